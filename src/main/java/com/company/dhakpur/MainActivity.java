@@ -1,7 +1,12 @@
 package com.company.dhakpur;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -10,7 +15,7 @@ import android.widget.ProgressBar;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-/** The app's main screen: the shop's web site in a WebView that can be pulled or tapped to reload. */
+/** The main screen: the shop's web site, reloaded by a pull or a tap. */
 public class MainActivity extends Activity {
 
     static final String HOME_URL = "https://dhakpur.com/";
@@ -40,5 +45,15 @@ public class MainActivity extends Activity {
         refreshLayout.setOnRefreshListener(webView::reload);
         findViewById(R.id.btnRefresh).setOnClickListener(v -> webView.reload());
         webView.loadUrl(HOME_URL);
+
+        // The daily greeting from the next midnight UTC (06:00 in Dhaka); each start replaces the alarm.
+        long day = AlarmManager.INTERVAL_DAY;
+        PendingIntent daily = PendingIntent.getBroadcast(this, 0, new Intent(this, LocalNotificationReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) getSystemService(ALARM_SERVICE)).setInexactRepeating(AlarmManager.RTC_WAKEUP,
+                (System.currentTimeMillis() / day + 1) * day, day, daily);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            requestPermissions(new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
+        }
     }
 }
